@@ -1,0 +1,54 @@
+package com.telviren.idg.sdk.utils;
+
+import java.util.ArrayList;
+
+public class AppCode {
+    public static String ACCESS_TOKEN = "";
+    public static String DEVICE_ID = "";
+    public static boolean SHOW_RESULT = true;
+    public static String TOKEN = "YOUR_TOKEN";
+    public static String TOKEN_ID = "";
+    public static String TOKEN_KEY = "";
+    public static Integer CAMERA_FOR_PORTRAIT = SDKEnum.CameraTypeEnum.FRONT.getValue();
+    public static double EXACTNESS_THRESHOLD = 0.93;
+    public static Integer DOCUMENT_TYPE = SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue();
+    public static boolean Key_Choose_Document = false;
+    public static boolean Show_Liveness_Basic = false;
+    public static boolean Show_Liveness_Pro = true;
+    public static String DEVICE_OS = "ANDROID";
+    public static boolean Show_Popup = true;
+    public static boolean Show_Switch_Camera_Button = false;
+    public static boolean CALL_ADD_FACE = true;
+    public static String VERIFY_ID = "";
+    public static String CHALLENGE_CODE = "";
+    public static String ID_TYPE = "CARD_ID";
+    public static boolean isHideTradeMark = true;
+    public static String Hash_Image_Compare = "";
+    public static String TITLE_SELECT = "";
+    public static String SUBTITLE_SELECT = "";
+    public static int Version_SDK = SDKEnum.VersionSDKEnum.ADVANCED.getValue();
+    public static boolean VERIFY_FACE_FLOW = false;
+    public static boolean ADD_FACE_FLOW = false;
+    public static boolean COMPARE_FLOW = false;
+    public static int CAMERA_API = SDKEnum.CameraEnum.CAMERA2.getValue();
+    public static boolean checkFaceInModeBasic = false;
+    public static boolean isUseExternalServer = false;
+    public static String ADD_FACE_TITLE = "";
+    public static boolean checkMaskedFace = false;
+    public static boolean checkLivenessCard = true;
+    public static boolean CHANGE_THEME = false;
+    public static String GUIDE_PORTRAIT_PRO = "";
+    public static String LOGO = "";
+    public static int CHANGE_COLOR = 0;
+    public static int CHANGE_TEXT_COLOR = 0;
+    public static int CHANGE_COLOR_HELP = 0;
+    public static int WIDTH_LOGO = 85;
+    public static int HEIGHT_LOGO = 30;
+    public static boolean uploadFullImageDocument = true;
+    public static String language = SDKEnum.LanguageEnum.VIETNAMESE.getValue();
+    public static ArrayList<String> listRequestPostCode = new ArrayList<>();
+    public static boolean isEmulator = false;
+    public static String unitAddFace = "test1";
+    public static int count = 0;
+    public static boolean isCheckValidatePostCode = false;
+}

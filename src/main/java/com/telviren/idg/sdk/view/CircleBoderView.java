@@ -1,0 +1,51 @@
+package com.telviren.idg.sdk.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.telviren.si.bio_sdk.R;
+
+public class CircleBoderView extends View {
+
+    public Path mPath;
+    public Paint mSemiBlackPaint;
+    public Paint mTransparentPaint;
+
+    public CircleBoderView(Context context) {
+        super(context);
+        mPath = new Path();
+    }
+
+    public CircleBoderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mPath = new Path();
+        initPaints();
+    }
+
+    public CircleBoderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mPath = new Path();
+        initPaints();
+    }
+
+    private void initPaints() {
+        mSemiBlackPaint = new Paint();
+        mSemiBlackPaint.setColor(getResources().getColor(R.color.color_red_blur));
+        mSemiBlackPaint.setStrokeWidth(10f);
+        mSemiBlackPaint.setStyle(Paint.Style.STROKE);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // reset mPath
+        mPath.reset();
+
+        canvas.drawCircle( canvas.getWidth()/2, canvas.getHeight()/2, (float) (canvas.getHeight()*0.90/2), mSemiBlackPaint);
+    }
+
+}

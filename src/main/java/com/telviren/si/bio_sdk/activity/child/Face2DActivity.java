@@ -1,0 +1,54 @@
+package com.telviren.si.bio_sdk.activity.child;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.telviren.idg.sdk.fragment.BaseFragment;
+import com.telviren.idg.sdk.fragment.Camera1Fragment;
+import com.telviren.idg.sdk.fragment.Camera2Fragment;
+import com.telviren.idg.sdk.utils.FunctionUtils;
+import com.telviren.si.bio_sdk.R;
+import com.telviren.si.bio_sdk.activity.BaseActivity;
+import com.telviren.si.bio_sdk.fragment.Face2DFragment;
+
+public class Face2DActivity extends BaseActivity {
+
+    @Override
+    public int getLayout() {
+        return R.layout.activity_base;
+    }
+
+    @Override
+    public void setup() {
+        face2DFragment = Face2DFragment.getBundle();
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+
+        BaseFragment cameraFragment;
+
+        // Camera2 needs API 21 (Lollipop), so older devices use the Camera1 fragment.
+        if (FunctionUtils.isGreaterOrEqualLollilop()) {
+            camera2Fragment = Camera2Fragment.newInstance();
+            cameraFragment = camera2Fragment;
+        } else {
+            camera1Fragment = Camera1Fragment.newInstance();
+            cameraFragment = camera1Fragment;
+        }
+
+        // The camera preview and the UI overlay go into separate containers and are committed in
+        // one transaction.
+        fragmentTransaction.add(R.id.cameraContainer, cameraFragment);
+
+        fragmentTransaction.add(R.id.uiContainer, face2DFragment);
+
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public void initComponent() {
+        // This relies on setup() having run in onCreate to set face2DFragment.
+        face2DFragment.initComponent();
+    }
+}
