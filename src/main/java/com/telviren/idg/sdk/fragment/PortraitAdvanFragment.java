@@ -298,9 +298,13 @@ public class PortraitAdvanFragment extends BaseFragment {
                     toValue = isThreeAngles() ? 34 : 50;
                     emo = isThreeAngles() ? 1 : 0;
                     nextAction = isThreeAngles() ? Core.FACE_STATES.TURN_LEFT : Core.FACE_STATES.STRAIGHT;
+                    setCaptureCallback(new Callback(Callback.RIGHT));
+                    takeImage();
                 } else if (isThreeAngles() && values[0].equals("left")) {
                     fromValue = 34;
                     toValue = 67;
+                    setCaptureCallback(new Callback(Callback.LEFT));
+                    takeImage();
                 } else {
                     fromValue = isThreeAngles() ? 67 : 50;
                     toValue = 100;

@@ -154,7 +154,13 @@ public class BaseFragment extends NewBaseFragment {
     }
 
     public final void increaseScreenBrightness() {
-        // intentionally does nothing
+        // full brightness for the face; the system's brightness is kept for reduceScreenBrightness
+        if (getActivity() != null) {
+            this.screenBrightness = getScreenBrightness();
+            WindowManager.LayoutParams layoutParams = this.getActivity().getWindow().getAttributes();
+            layoutParams.screenBrightness = 1f;
+            this.getActivity().getWindow().setAttributes(layoutParams);
+        }
     }
 
 }

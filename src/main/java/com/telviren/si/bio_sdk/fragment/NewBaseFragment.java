@@ -190,6 +190,7 @@ public abstract class NewBaseFragment extends Fragment {
 
                 @Override
                 public void onFinish() {
+                    go();
                 }
             }.start();
         }
