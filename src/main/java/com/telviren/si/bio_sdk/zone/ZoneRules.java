@@ -81,7 +81,8 @@ public abstract class ZoneRules {
                 return offset.equals(other.offset);
             }
             if (otherRules instanceof StandardZoneRules) {
-                throw null;
+                // Equal when its wall offset is this offset at every instant.
+                return otherRules.equals(this);
             }
             return false;
         }
