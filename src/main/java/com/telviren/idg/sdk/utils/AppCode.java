@@ -51,4 +51,5 @@ public class AppCode {
     public static String unitAddFace = "test1";
     public static int count = 0;
     public static boolean isCheckValidatePostCode = false;
+    public static String AUTH_BASE_URL = "https://10.1.125.83:8243";
 }

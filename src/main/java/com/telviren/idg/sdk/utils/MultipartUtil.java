@@ -56,7 +56,7 @@ public class MultipartUtil {
             client.setSslSocketFactory(sslSocketFactory);
             ApiClient apiClient = new ApiClient();
             apiClient.setHttpClient(client);
-            apiClient.setBasePath("https://10.1.125.83:8243");
+            apiClient.setBasePath(AppCode.AUTH_BASE_URL);
             apiClient.addDefaultHeader("Authorization", "Basic " + convertBase64());
             AuthenticationApi authenticationWrapper = new AuthenticationApi(apiClient);
             Token token = authenticationWrapper.publicCreateOrRefreshToken("client_credentials");
