@@ -18,6 +18,7 @@ public class CircleBoderView extends View {
     public CircleBoderView(Context context) {
         super(context);
         mPath = new Path();
+        initPaints();
     }
 
     public CircleBoderView(Context context, AttributeSet attrs) {

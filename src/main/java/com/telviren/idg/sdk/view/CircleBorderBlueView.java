@@ -17,6 +17,7 @@ public class CircleBorderBlueView extends View {
     public CircleBorderBlueView(Context context) {
         super(context);
         mPath = new Path();
+        initPaints();
     }
 
     public CircleBorderBlueView(Context context, AttributeSet attrs) {
