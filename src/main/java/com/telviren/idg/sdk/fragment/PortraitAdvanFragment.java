@@ -125,7 +125,7 @@ public class PortraitAdvanFragment extends BaseFragment {
 
         public ValueAnimator animator;
         public ArrayList<int[]> bboxlist;
-        public boolean isDoneProcessing = false, isAnimating = false, isCapturingTriggered = false, isValidPose = false;
+        public volatile boolean isDoneProcessing = false, isAnimating = false, isCapturingTriggered = false, isValidPose = false;
         public Core.FACE_STATES action;
 
         private CheckLiveFaceAsyncTask() {
