@@ -296,7 +296,10 @@ public class Camera2Fragment extends BaseFragment {
 
         @Override
         public void onSurfaceTextureUpdated(@NonNull SurfaceTexture surface) {
-            bitmapCheck = textureView.getBitmap();
+            // Only devices below Oreo read this copy; from Oreo on the check reads the preview.
+            if (!FunctionUtils.isGreaterOrEqualOreo()) {
+                bitmapCheck = textureView.getBitmap();
+            }
         }
     };
 }
