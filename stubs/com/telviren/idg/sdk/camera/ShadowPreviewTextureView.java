@@ -3,6 +3,9 @@ package com.telviren.idg.sdk.camera;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 
@@ -10,15 +13,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTextureView;
 
-import java.io.File;
-
 /**
  * Stand-in for the camera's preview picture (a device these machines lack): Robolectric's
  * TextureView, registered in robolectric.properties. Once the view has a size it has a surface
- * (isAvailable, getSurfaceTexture) and tells its SurfaceTextureListener so. Every frame
- * (getBitmap, and the view's drawing) is the picture in the file named by the system property
- * camera.picture, read anew each time and scaled to the view's size; no property or no file: no
- * frame (null).
+ * (isAvailable, getSurfaceTexture) and tells its SurfaceTextureListener so. As on a device, there
+ * is no frame (null) before the surface is available, and every frame (getBitmap, and the view's
+ * drawing) is a new mutable bitmap: while a camera device is open, the picture in the file named
+ * by the system property camera.picture, read anew each time and scaled to the frame's size;
+ * otherwise, or with no such file, a blank (black) frame.
  */
 @Implements(TextureView.class)
 public class ShadowPreviewTextureView extends ShadowTextureView {
@@ -58,15 +60,17 @@ public class ShadowPreviewTextureView extends ShadowTextureView {
 
     @Implementation
     protected Bitmap getBitmap(int width, int height) {
-        String path = System.getProperty("camera.picture");
-        if (path == null || !new File(path).isFile()) {
+        if (!isAvailable() || width <= 0 || height <= 0) {
             return null;
         }
-        Bitmap picture = BitmapFactory.decodeFile(path);
-        if (picture == null || width <= 0 || height <= 0) {
-            return picture;
+        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLACK);
+        String path = System.getProperty("camera.picture");
+        Bitmap picture = path != null && ShadowCameraDevices.isAnyCameraOpen() ? BitmapFactory.decodeFile(path) : null;
+        if (picture != null) {
+            new Canvas(frame).drawBitmap(picture, null, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
         }
-        return Bitmap.createScaledBitmap(picture, width, height, true);
+        return frame;
     }
 
     @Implementation
