@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,12 @@ public class ScreenStarter {
                 .putExtra("KEY_TWO_SIDE_OPTION", new TwoSideOption())
                 .putExtra("KEY_FACE_ADVANCE_OPTION", new FaceAdvanceOption());
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The screen runs for three seconds first: the main looper's clock and the work on other
+        // threads (the face check) move on together, ten milliseconds at a time.
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
 
         View decorView = activity.getWindow().getDecorView();
         Bitmap screenshot = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);

@@ -8,6 +8,7 @@ import com.telviren.idg.sdk.fragment.Camera2Fragment;
 import com.telviren.idg.sdk.fragment.PortraitAdvanFragment;
 import com.telviren.idg.sdk.utils.FunctionUtils;
 import com.telviren.innovation.ai.cv.Core;
+import com.telviren.si.bio_sdk.utils.PermissionUtil;
 import com.telviren.si.bio_sdk.R;
 
 /**
@@ -27,6 +28,9 @@ public class VnptPortraitActivity extends BaseActivity {
     @Override
     public void setup() {
         Core.initLibrary(getApplicationContext());
+        // Held already: the face check starts from the fragment's first view state, a second after
+        // its views are made, when the preview gives frames.
+        permissionGranted = PermissionUtil.hasPermission(this);
 
         portraitAdvanFragment = PortraitAdvanFragment.newInstance();
         portraitAdvanFragment.setSwitchListener(new PortraitAdvanFragment.ISwitchCameraListener() {
@@ -58,11 +62,9 @@ public class VnptPortraitActivity extends BaseActivity {
 
     @Override
     public void initComponent() {
-        // Called on every resume while the permission is held: the face check starts only once.
-        if (!permissionGranted) {
-            permissionGranted = true;
-            portraitAdvanFragment.runCheckLive();
-        }
+        // Granted from the dialog: the activity was paused for it, and the fragment starts the face
+        // check when it resumes.
+        permissionGranted = true;
     }
 
     @Override

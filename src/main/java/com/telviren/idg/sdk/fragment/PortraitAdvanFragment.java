@@ -186,7 +186,7 @@ public class PortraitAdvanFragment extends BaseFragment {
 
         @Override
         public Void doInBackground(Void... voids) {
-            while (!isDoneProcessing || !isCapturingTriggered) {
+            while ((!isDoneProcessing || !isCapturingTriggered) && !isCancelled()) {
                 if (isCapturingTriggered || isShowingDialogSupport) {
                     continue;
                 }
@@ -218,7 +218,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                     this.cancel(true);
                 }
 
-                if (BaseActivity.mCropParameters[0] == 0) {
+                if (BaseActivity.mCropParameters[0] == 0 || isCancelled()) {
                     continue;
                 }
 
@@ -609,7 +609,16 @@ public class PortraitAdvanFragment extends BaseFragment {
         updateViewState(VIEW_STATES.PORTRAIT);
     }
 
+    /**
+     * Starts a new face check; the one before it, if any, is cancelled with its animation.
+     */
     public void runCheckLive() {
+        if (mCheckLiveFaceAsyncTask != null) {
+            mCheckLiveFaceAsyncTask.cancel(true);
+            if (mCheckLiveFaceAsyncTask.animator != null) {
+                mCheckLiveFaceAsyncTask.animator.cancel();
+            }
+        }
         mCheckLiveFaceAsyncTask = new CheckLiveFaceAsyncTask();
         mCheckLiveFaceAsyncTask.execute();
     }
@@ -670,8 +679,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mCheckLiveFaceAsyncTask = new CheckLiveFaceAsyncTask();
-                            mCheckLiveFaceAsyncTask.execute();
+                            runCheckLive();
                         }
                     }, 1000);
                 }
@@ -789,8 +797,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                 mSwitchListener.onSwitch();
 
                 if (!isFirstAsyncTask && mViewState == VIEW_STATES.PORTRAIT) {
-                    mCheckLiveFaceAsyncTask = new CheckLiveFaceAsyncTask();
-                    mCheckLiveFaceAsyncTask.execute();
+                    runCheckLive();
                 }
             }
         });
@@ -1105,8 +1112,7 @@ public class PortraitAdvanFragment extends BaseFragment {
     @Override
     public void onResume() {
         if (!isFirstAsyncTask && mViewState == VIEW_STATES.PORTRAIT) {
-            mCheckLiveFaceAsyncTask = new CheckLiveFaceAsyncTask();
-            mCheckLiveFaceAsyncTask.execute();
+            runCheckLive();
         }
         super.onResume();
     }

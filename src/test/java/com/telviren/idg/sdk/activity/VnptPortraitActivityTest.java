@@ -3,12 +3,14 @@ package com.telviren.idg.sdk.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +27,7 @@ import com.telviren.si.bio_sdk.model.FaceAdvanceOption;
 import com.telviren.si.bio_sdk.model.ResultData;
 import com.telviren.si.bio_sdk.sdk.CameraViewCallback;
 import com.telviren.si.bio_sdk.utils.ActivityProperties;
+import com.telviren.si.bio_sdk.utils.PermissionUtil;
 import com.telviren.si.bio_sdk.utils.SDKEnum;
 
 import org.junit.After;
@@ -104,7 +107,7 @@ public class VnptPortraitActivityTest {
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             PortraitAdvanFragment.CheckLiveFaceAsyncTask task = fragment.mCheckLiveFaceAsyncTask;
-            boolean capturePending = task.action == Core.FACE_STATES.STRAIGHT && !task.isCapturingTriggered
+            boolean capturePending = task != null && task.action == Core.FACE_STATES.STRAIGHT && !task.isCapturingTriggered
                     && fragment.circleProgressBar.getProgress() >= 85;
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             if (!capturePending && looper.getNextScheduledTaskTime().toMillis() > 0) {
@@ -196,5 +199,74 @@ public class VnptPortraitActivityTest {
         assertTrue(closed);
         assertNull(result);
         assertTrue(controller.get().isFinishing());
+    }
+
+    /**
+     * A new check has replaced the one before, which has ended, and it has come to the left turn
+     * (step 2) with the screen.
+     */
+    private void awaitNewCheckAtStepTwo(PortraitAdvanFragment.CheckLiveFaceAsyncTask before) throws Exception {
+        await(() -> guide().contains("(2/3)") && fragment.mCheckLiveFaceAsyncTask.action == Core.FACE_STATES.TURN_LEFT
+                && before.getStatus() == AsyncTask.Status.FINISHED);
+        assertNotSame(before, fragment.mCheckLiveFaceAsyncTask);
+    }
+
+    @Test
+    public void pauseAndSwitchAtStepTwoRestartTheCheckWithTheScreen() throws Exception {
+        start(SDKEnum.FaceAdvanceType.THREE_ANGLES, "RIGHT");
+        await(() -> guide().contains("(2/3)"));
+        PortraitAdvanFragment.CheckLiveFaceAsyncTask check = fragment.mCheckLiveFaceAsyncTask;
+        controller.pause().resume();
+        awaitNewCheckAtStepTwo(check);
+
+        check = fragment.mCheckLiveFaceAsyncTask;
+        click(R.id.btnSwitchCamera);
+        awaitNewCheckAtStepTwo(check);
+        show("LEFT");
+        awaitProgress(67);
+        show("STRAIGHT");
+        awaitPreview();
+        click(R.id.btnNext);
+        assertNotNull(result.getBitmapLeft());
+    }
+
+    @Test
+    public void grantedFromTheDialogOneCheckRunsAndARetakeCompletesAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        start(SDKEnum.FaceAdvanceType.TWO_ANGLES, "RIGHT");
+        assertNull(fragment.mCheckLiveFaceAsyncTask);
+        // The permission dialog pauses the screen and resumes it after the answer.
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        controller.get().onRequestPermissionsResult(PermissionUtil.REQUEST_CODE_PERMISSION,
+                PermissionUtil.PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        awaitProgress(50);
+        show("STRAIGHT");
+        awaitPreview();
+
+        click(R.id.btnRepeat);
+        show("RIGHT");
+        awaitProgress(50);
+        show("STRAIGHT");
+        awaitPreview();
+        click(R.id.btnNext);
+        assertNotNull(result.getBitmapRight());
+    }
+
+    @Test
+    public void backWithTheHelpPanelOpenEndsTheCheckAndTheNextScreenCompletes() throws Exception {
+        start(SDKEnum.FaceAdvanceType.TWO_ANGLES, "RIGHT");
+        fragment.view.findViewById(R.id.linear_help).performClick();
+        PortraitAdvanFragment.CheckLiveFaceAsyncTask check = fragment.mCheckLiveFaceAsyncTask;
+        controller.get().onBackPressed();
+        assertTrue(closed);
+        controller.pause().stop().destroy();
+        await(() -> check.getStatus() == AsyncTask.Status.FINISHED);
+
+        start(SDKEnum.FaceAdvanceType.TWO_ANGLES, "RIGHT");
+        awaitProgress(50);
+        show("STRAIGHT");
+        awaitPreview();
     }
 }
