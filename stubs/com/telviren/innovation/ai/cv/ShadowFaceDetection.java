@@ -45,7 +45,7 @@ public class ShadowFaceDetection {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         // Undo FaceDetection.getScale / getScaledBitmap: the same sums, from the size predict stored.
-        float scale = net_ptr[4] / w > net_ptr[5] / h ? (float) net_ptr[4] / w : (float) net_ptr[5] / h;
+        float scale = (float) net_ptr[4] / w > (float) net_ptr[5] / h ? (float) net_ptr[4] / w : (float) net_ptr[5] / h;
         int offX = (w - (int) (net_ptr[4] / scale)) / 2;
         int offY = (h - (int) (net_ptr[5] / scale)) / 2;
         int[] px = new int[w * h];

@@ -24,7 +24,7 @@ public class FaceDetection {
     public static float getScale(Bitmap bitmap, int svm_image_width, int svm_image_height) {
         int width_bm = bitmap.getWidth();
         int height_bm = bitmap.getHeight();
-        float scale = width_bm / svm_image_width > height_bm / svm_image_height ? (float) width_bm / svm_image_width : (float) height_bm / svm_image_height;
+        float scale = (float) width_bm / svm_image_width > (float) height_bm / svm_image_height ? (float) width_bm / svm_image_width : (float) height_bm / svm_image_height;
         return scale;
     }
 

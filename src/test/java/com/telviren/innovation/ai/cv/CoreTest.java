@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import java.io.FileInputStream;
 
@@ -58,6 +59,21 @@ public class CoreTest {
     public void processLiveFaceReturnsNullForFaceAtEdgeOrNoFace() throws Exception {
         assertNull(detect("EDGE"));
         assertNull(detect("NONE"));
+    }
+
+    @Test
+    public void processLiveFaceScalesAWidePictureWhole() {
+        Bitmap cut = Bitmap.createBitmap(250, 200, Bitmap.Config.ARGB_8888);
+        new Canvas(cut).drawColor(Color.GRAY);
+        FacePictures.face(new Canvas(cut), 20, 100, 50, 60, 0);
+        assertNull(Core.processLiveFace(cut));
+
+        Bitmap inside = Bitmap.createBitmap(250, 200, Bitmap.Config.ARGB_8888);
+        new Canvas(inside).drawColor(Color.GRAY);
+        FacePictures.face(new Canvas(inside), 70, 100, 50, 60, 0);
+        Core.Box box = Core.processLiveFace(inside);
+        assertEquals(20, box.getLeft(), 4);
+        assertEquals(120, box.getRight(), 4);
     }
 
     @Test
