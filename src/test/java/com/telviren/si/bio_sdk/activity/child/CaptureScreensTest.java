@@ -146,6 +146,29 @@ public class CaptureScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    /**
+     * The screen's pixel at the top of the face circle, in the middle of the border around it.
+     */
+    private int ringPixel() {
+        View decor = screen.getWindow().getDecorView();
+        Bitmap screenshot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screenshot));
+        View circle = screen.findViewById(R.id.focus_view);
+        int[] at = new int[2];
+        circle.getLocationInWindow(at);
+        return screenshot.getPixel(at[0] + circle.getWidth() / 2, at[1] + (int) screen.getResources().getDimension(R.dimen.dp_10) / 2);
+    }
+
+    @Test
+    public void faceBasicRingTakesTheCircleBorderColour() {
+        start(Face2DActivity.class, "KEY_FACE_BASIC_OPTION", new FaceBasicOption());
+        assertEquals(0xFF1E88E5, ringPixel());
+        FaceBasicOption option = new FaceBasicOption();
+        option.circleBorderColor = "#FFFF0000";
+        start(Face2DActivity.class, "KEY_FACE_BASIC_OPTION", option);
+        assertEquals(Color.RED, ringPixel());
+    }
+
     @Test
     public void faceBasicStartsOnTheFrontCameraSwitchesAndCloses() {
         FaceBasicOption option = new FaceBasicOption();
