@@ -18,6 +18,7 @@ import com.telviren.idg.sdk.activity.BaseActivity;
 import com.telviren.idg.sdk.activity.VnptPortraitActivity;
 import com.telviren.idg.sdk.utils.FunctionUtils;
 import com.telviren.idg.sdk.view.AutoFitTextureView;
+import com.telviren.si.bio_sdk.R;
 import com.telviren.si.bio_sdk.activity.child.OneSideActivity;
 
 import java.io.IOException;
@@ -29,11 +30,6 @@ import java.io.IOException;
 public class Camera1Fragment extends BaseFragment implements TextureView.SurfaceTextureListener {
 
     public static final String TAG = "IDG_Camera1Fragment";
-
-    /**
-     * Width / height of an ID card (ID-1 format, 85.6 x 54 mm).
-     */
-    public static final float DOCUMENT_RATIO = 1.586f;
 
     public AutoFitTextureView textureView;
     public Camera camera;
@@ -50,11 +46,11 @@ public class Camera1Fragment extends BaseFragment implements TextureView.Surface
     /**
      * Hands a picture taken from the preview to the callback: first the fractions of its height
      * above and below the frame, then the picture and the picture cut to the frame. The frame of a
-     * document is a centred band of the picture's full width and width / 1.586 high (an ID card's
-     * aspect); the frame of a face is the centred square. With no callback the picture goes to the
-     * liveness screen.
+     * document is the one the screen shows over the preview (R.id.linear_corner): the rows of the
+     * picture, taken at the preview's size, that lie behind it; the frame of a face is the centred
+     * square. With no callback the picture goes to the liveness screen.
      */
-    static void deliverPicture(Activity activity, OneSideActivity.DocumentCaptureCallback callback, Bitmap picture, boolean isFace) {
+    static void deliverPicture(Activity activity, OneSideActivity.DocumentCaptureCallback callback, View preview, Bitmap picture, boolean isFace) {
         if (picture == null) {
             return;
         }
@@ -66,9 +62,19 @@ public class Camera1Fragment extends BaseFragment implements TextureView.Surface
         }
         int width = picture.getWidth();
         int height = picture.getHeight();
-        int frameHeight = isFace ? Math.min(width, height) : Math.min(height, Math.round(width / DOCUMENT_RATIO));
-        int frameWidth = isFace ? frameHeight : width;
+        int frameHeight = Math.min(width, height);
         int top = (height - frameHeight) / 2;
+        if (!isFace) {
+            View frame = activity.findViewById(R.id.linear_corner);
+            int[] frameLocation = new int[2];
+            int[] previewLocation = new int[2];
+            frame.getLocationInWindow(frameLocation);
+            preview.getLocationInWindow(previewLocation);
+            int frameTop = frameLocation[1] - previewLocation[1];
+            top = Math.max(0, Math.min(height, frameTop));
+            frameHeight = Math.min(height, frameTop + frame.getHeight()) - top;
+        }
+        int frameWidth = isFace ? frameHeight : width;
         int bottom = height - top - frameHeight;
         callback.cropParam((float) top / height, (float) bottom / height);
         callback.captureDone(picture, Bitmap.createBitmap(picture, (width - frameWidth) / 2, top, frameWidth, frameHeight));
@@ -100,7 +106,7 @@ public class Camera1Fragment extends BaseFragment implements TextureView.Surface
     }
 
     public void capturePicture(boolean isFace) {
-        deliverPicture(getActivity(), captureCallback, getPreviewBitmap(), isFace);
+        deliverPicture(getActivity(), captureCallback, textureView, getPreviewBitmap(), isFace);
     }
 
     /**

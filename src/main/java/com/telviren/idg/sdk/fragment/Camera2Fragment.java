@@ -96,7 +96,7 @@ public class Camera2Fragment extends BaseFragment {
      * centred square.
      */
     public void capturePicture(boolean isFace) {
-        Camera1Fragment.deliverPicture(getActivity(), captureCallback, getPreviewBitmap(), isFace);
+        Camera1Fragment.deliverPicture(getActivity(), captureCallback, textureView, getPreviewBitmap(), isFace);
     }
 
     /**

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,10 +199,26 @@ public class CaptureScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    /**
+     * The document frame's top and bottom, in rows of the camera preview (and so of its picture).
+     */
+    private int[] frameRows() {
+        View preview = screen.camera2Fragment.textureView;
+        View frame = screen.findViewById(R.id.linear_corner);
+        int[] previewAt = new int[2];
+        int[] frameAt = new int[2];
+        preview.getLocationInWindow(previewAt);
+        frame.getLocationInWindow(frameAt);
+        int top = frameAt[1] - previewAt[1];
+        return new int[]{top, top + frame.getHeight()};
+    }
+
     @Test
-    public void oneSideReturnsTheDocumentAndItsFrame() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void oneSideReturnsTheDocumentInTheFrameShown() {
         OneSideActivity activity = start(OneSideActivity.class, "KEY_ONE_SIDE_OPTION", new OneSideOption());
         OneSideFragment ui = activity.oneSideFragment;
+        int[] frame = frameRows();
         click(R.id.iv_take);
         Bitmap thumbnail = ((BitmapDrawable) ui.imgCaptured.getDrawable()).getBitmap();
         assertEquals(0, Color.alpha(thumbnail.getPixel(0, 0)));
@@ -209,10 +226,14 @@ public class CaptureScreensTest {
 
         Bitmap photo = result.getBitmapOneSide();
         assertSame(ui.photoBitmap, photo);
-        // The document frame: a centred band of an ID card's aspect.
-        assertEquals(result.getTopCropParam(), result.getBottomCropParam(), 0.01f);
-        assertEquals(photo.getWidth() / 1.586f, result.getCropBitmap(photo).getHeight(), 2);
-        assertEquals(thumbnail.getHeight(), result.getCropBitmap(photo).getHeight(), 2);
+        int height = photo.getHeight();
+        assertEquals(frame[0], result.getTopCropParam() * height, 2);
+        assertEquals(height - frame[1], result.getBottomCropParam() * height, 2);
+        // The picture turns from red to blue at half its height, inside the frame.
+        Bitmap crop = result.getCropBitmap(photo);
+        assertEquals(Color.RED, crop.getPixel(5, height / 2 - frame[0] - 4));
+        assertEquals(Color.BLUE, crop.getPixel(5, height / 2 - frame[0] + 4));
+        assertEquals(thumbnail.getHeight(), crop.getHeight(), 2);
         assertTrue(activity.isFinishing());
     }
 
@@ -232,11 +253,13 @@ public class CaptureScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void twoSideTakesTheFrontThenTheBack() {
         TwoSideOption option = new TwoSideOption();
         option.backTitle = "Back side";
         option.backTextGuideImage = "BACK";
         TwoSideActivity activity = start(TwoSideActivity.class, "KEY_TWO_SIDE_OPTION", option);
+        int[] frame = frameRows();
         click(R.id.iv_take);
         click(R.id.text);
         assertNull(result);
@@ -248,7 +271,7 @@ public class CaptureScreensTest {
         click(R.id.text);
         assertNotNull(result.getBitmapFront());
         assertNotNull(result.getBitmapBack());
-        assertTrue(result.getTopCropParam() > 0);
+        assertEquals(frame[0], result.getTopCropParam() * result.getBitmapBack().getHeight(), 2);
         assertEquals(activity.twoSideFragment.bottomCrop, result.getBottomCropParam(), 0);
         assertTrue(activity.isFinishing());
     }
