@@ -105,7 +105,13 @@ public class Camera1Fragment extends BaseFragment implements TextureView.Surface
         this.captureCallback = captureCallback;
     }
 
+    /**
+     * Takes the current preview frame; without an open camera there is none and nothing happens.
+     */
     public void capturePicture(boolean isFace) {
+        if (camera == null) {
+            return;
+        }
         deliverPicture(getActivity(), captureCallback, textureView, getPreviewBitmap(), isFace);
     }
 

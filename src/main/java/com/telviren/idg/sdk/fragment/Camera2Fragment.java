@@ -93,9 +93,12 @@ public class Camera2Fragment extends BaseFragment {
 
     /**
      * Takes the current preview frame; a document is cut to the document frame, a face to the
-     * centred square.
+     * centred square. Until the preview session runs there is no frame and nothing happens.
      */
     public void capturePicture(boolean isFace) {
+        if (captureSession == null) {
+            return;
+        }
         Camera1Fragment.deliverPicture(getActivity(), captureCallback, textureView, getPreviewBitmap(), isFace);
     }
 

@@ -2,6 +2,7 @@ package com.telviren.si.bio_sdk.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,15 +14,18 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.telviren.si.bio_sdk.R;
 import com.telviren.si.bio_sdk.activity.child.Face2DActivity;
 import com.telviren.si.bio_sdk.activity.child.OneSideActivity;
+import com.telviren.si.bio_sdk.activity.child.TwoSideActivity;
 import com.telviren.si.bio_sdk.fragment.Face2DFragment;
 import com.telviren.si.bio_sdk.model.FaceBasicOption;
 import com.telviren.si.bio_sdk.model.OneSideOption;
 import com.telviren.si.bio_sdk.model.ResultData;
+import com.telviren.si.bio_sdk.model.TwoSideOption;
 import com.telviren.si.bio_sdk.sdk.CameraViewCallback;
 import com.telviren.si.bio_sdk.utils.ActivityProperties;
 import com.telviren.si.bio_sdk.utils.PermissionUtil;
@@ -36,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionAndHelpTest {
@@ -84,6 +89,39 @@ public class PermissionAndHelpTest {
         assertEquals("package:" + screen.getPackageName(), settings.getDataString());
         assertNull(screen.camera2Fragment.captureCallback);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void refusedWithRationaleStaysOpenAndCaptureDoesNothing() {
+        final ResultData[] results = {null};
+        BaseActivity.setOnPictureTakenListener(new CameraViewCallback() {
+            @Override
+            public void onSuccess(ResultData resultData) {
+                results[0] = resultData;
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        Intent intent = new Intent()
+                .putExtra("KEY_FACE_BASIC_OPTION", new FaceBasicOption())
+                .putExtra("KEY_ONE_SIDE_OPTION", new OneSideOption())
+                .putExtra("KEY_TWO_SIDE_OPTION", new TwoSideOption());
+        for (Class<? extends BaseActivity> type : Arrays.asList(Face2DActivity.class, OneSideActivity.class, TwoSideActivity.class)) {
+            BaseActivity screen = Robolectric.buildActivity(type, new Intent(intent).setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.onRequestPermissionsResult(PermissionUtil.REQUEST_CODE_PERMISSION, CAMERA,
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            assertFalse(screen.isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            screen.findViewById(R.id.iv_take).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.cameraLayout).getVisibility());
+            assertNull(results[0]);
+        }
     }
 
     @Test
