@@ -283,6 +283,9 @@ public class PortraitAdvanFragment extends BaseFragment {
         @Override
         public void onProgressUpdate(String... values) {
             super.onProgressUpdate(values);
+            if (isCancelled()) {
+                return;
+            }
             if (values[0].equals("reset")) {
                 reset();
                 return;

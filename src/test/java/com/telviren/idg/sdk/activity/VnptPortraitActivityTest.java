@@ -257,7 +257,7 @@ public class VnptPortraitActivityTest {
     @Test
     public void backWithTheHelpPanelOpenEndsTheCheckAndTheNextScreenCompletes() throws Exception {
         start(SDKEnum.FaceAdvanceType.TWO_ANGLES, "RIGHT");
-        fragment.view.findViewById(R.id.linear_help).performClick();
+        click(R.id.linear_help); // by then the check has seen the turn and queued its progress
         PortraitAdvanFragment.CheckLiveFaceAsyncTask check = fragment.mCheckLiveFaceAsyncTask;
         controller.get().onBackPressed();
         assertTrue(closed);
