@@ -682,6 +682,9 @@ public class PortraitAdvanFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             runCheckLive();
                         }
                     }, 1000);

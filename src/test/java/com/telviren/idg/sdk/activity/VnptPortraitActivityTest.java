@@ -39,9 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,7 @@ public class VnptPortraitActivityTest {
     private boolean closed;
     private ActivityController<VnptPortraitActivity> controller;
     private PortraitAdvanFragment fragment;
+    private boolean hasTutorial;
 
     @Before
     public void setUp() {
@@ -86,6 +89,7 @@ public class VnptPortraitActivityTest {
         show(pose);
         FaceAdvanceOption option = new FaceAdvanceOption();
         option.faceAdvanceType = type;
+        option.isHasTutorial = hasTutorial;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VnptPortraitActivity.class);
         intent.putExtra("KEY_FACE_ADVANCE_OPTION", option);
         controller = Robolectric.buildActivity(VnptPortraitActivity.class, intent).setup();
@@ -264,6 +268,18 @@ public class VnptPortraitActivityTest {
         controller.pause().stop().destroy();
         await(() -> check.getStatus() == AsyncTask.Status.FINISHED);
 
+        // The help panel shows at start, and back comes in the screen's first second, before the
+        // check's delayed start (no drawn frame moves the clock).
+        hasTutorial = true;
+        ShadowChoreographer.setPaused(true);
+        start(SDKEnum.FaceAdvanceType.TWO_ANGLES, "RIGHT");
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(fragment.mCheckLiveFaceAsyncTask);
+
+        hasTutorial = false;
         start(SDKEnum.FaceAdvanceType.TWO_ANGLES, "RIGHT");
         awaitProgress(50);
         show("STRAIGHT");
