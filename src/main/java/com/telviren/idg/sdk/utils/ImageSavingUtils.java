@@ -63,13 +63,9 @@ public class ImageSavingUtils {
      	} catch (Exception e) {
 			e.printStackTrace();
 		}
-		try
-
-		{
-			FileOutputStream out = new FileOutputStream(filename);
+		try (FileOutputStream out = new FileOutputStream(filename)) {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -102,21 +98,22 @@ public class ImageSavingUtils {
 		if (file.exists()) {
 			file.delete();
 		}
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
-			out.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return fileName;
 	}
 
 	public static long getSizeBitmapFromFile(String filePath){
 		Bitmap bmp =  ImageSavingUtils.getBitmapFromFile(filePath);
-		ImageSavingUtils.saveToExternalStorage(bmp, "ekyc");
+		if (bmp == null) {
+			return 0;
+		}
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 		byte[] byteArray = stream.toByteArray();

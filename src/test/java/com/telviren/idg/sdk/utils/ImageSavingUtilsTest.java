@@ -1,6 +1,7 @@
 package com.telviren.idg.sdk.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -36,6 +37,10 @@ public class ImageSavingUtilsTest {
         assertTrue(Color.red(back.getPixel(32, 24)) > 240);
         // getSizeBitmap gives the byte count of the same quality-100 JPEG.
         assertEquals(cached.length(), ImageSavingUtils.getSizeBitmap(bitmap));
+        // The size query only measures: it writes no copy, and a file that is no picture has 0.
+        assertEquals(ImageSavingUtils.getSizeBitmap(back), ImageSavingUtils.getSizeBitmapFromFile(cached.getPath()));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Ekyc").exists());
+        assertEquals(0, ImageSavingUtils.getSizeBitmapFromFile(ImageSavingUtils.getCacheFilename("none")));
 
         String name = ImageSavingUtils.saveToExternalStorage(bitmap, "ekyc");
         assertTrue(name, name.matches("ekyc_\\d{8}_\\d{6}\\.jpg"));
