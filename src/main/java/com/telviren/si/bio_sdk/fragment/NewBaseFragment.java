@@ -138,9 +138,11 @@ public abstract class NewBaseFragment extends Fragment {
                     viewNavigationParams.height = insets.getStableInsetBottom();
                     viewNavigation.setLayoutParams(viewNavigationParams);
                     viewResultNavigation.setLayoutParams(viewNavigationParams);
-                    FrameLayout.LayoutParams re = (FrameLayout.LayoutParams) relativeVersion.getLayoutParams();
-                    re.bottomMargin = insets.getStableInsetBottom();
-                    relativeVersion.setLayoutParams(re);
+                    if (relativeVersion != null) {
+                        FrameLayout.LayoutParams re = (FrameLayout.LayoutParams) relativeVersion.getLayoutParams();
+                        re.bottomMargin = insets.getStableInsetBottom();
+                        relativeVersion.setLayoutParams(re);
+                    }
                     RelativeLayout.LayoutParams tm = (RelativeLayout.LayoutParams) linearTradeMarkStop.getLayoutParams();
                     tm.bottomMargin += insets.getStableInsetBottom();
                     linearTradeMarkStop.setLayoutParams(tm);
@@ -165,6 +167,9 @@ public abstract class NewBaseFragment extends Fragment {
         canAutoNext = false;
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (getActivity() != null) {
+            getActivity().getWindow().getDecorView().setOnApplyWindowInsetsListener(null);
         }
     }
 
@@ -235,7 +240,7 @@ public abstract class NewBaseFragment extends Fragment {
         }
         if (option.textGuideBackgroundColor != null) {
             Drawable background = ContextCompat.getDrawable(getActivity(), R.drawable.background_button_help);
-            background.setColorFilter(new PorterDuffColorFilter(Color.parseColor(option.textGuideBackgroundColor), PorterDuff.Mode.DST_ATOP));
+            background.setColorFilter(new PorterDuffColorFilter(Color.parseColor(option.textGuideBackgroundColor), PorterDuff.Mode.SRC_IN));
             view.findViewById(R.id.linear_help).setBackground(background);
         }
         if (option.helpViewBackgroundColor != null) {

@@ -13,10 +13,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Insets;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowInsets;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telviren.si.bio_sdk.R;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -274,6 +278,22 @@ public class CaptureScreensTest {
         assertEquals(frame[0], result.getTopCropParam() * result.getBitmapBack().getHeight(), 2);
         assertEquals(activity.twoSideFragment.bottomCrop, result.getBottomCropParam(), 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAnOptionTheScreenStillMakesRoomForTheNavigationBar() {
+        // The first insets pass, before the first frame, tells of a 48 px navigation bar.
+        ShadowChoreographer.setPaused(true);
+        try {
+            OneSideActivity activity = start(OneSideActivity.class, "KEY_ONE_SIDE_OPTION", null);
+            activity.getWindow().getDecorView().dispatchApplyWindowInsets(
+                    new WindowInsets.Builder().setStableInsets(Insets.of(0, 24, 0, 48)).build());
+            OneSideFragment ui = activity.oneSideFragment;
+            assertEquals(48, ((RelativeLayout.LayoutParams) ui.linearBottomAction.getLayoutParams()).bottomMargin);
+            assertEquals(48, ui.linearUnderstand.getPaddingBottom());
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
     }
 
     @Test
