@@ -55,6 +55,7 @@ import com.telviren.si.bio_sdk.view.CircleProgressBar;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class PortraitAdvanFragment extends BaseFragment {
 
@@ -74,6 +75,7 @@ public class PortraitAdvanFragment extends BaseFragment {
 
     public boolean isFirstAsyncTask = true;
     public CheckLiveFaceAsyncTask mCheckLiveFaceAsyncTask;
+    private HandlerThread mViewRecorderThread;
 
     public Bitmap mCaptureBitmap;
     public Bitmap mPreviewBitmap;
@@ -203,14 +205,21 @@ public class PortraitAdvanFragment extends BaseFragment {
                             }
                         }
                     } else {
+                        final CountDownLatch frameRead = new CountDownLatch(1);
                         getCurrentActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (getCurrentActivity() != null && getCurrentActivity().camera1Fragment != null) {
                                     preview = getCurrentActivity().camera1Fragment.getPreviewBitmap();
                                 }
+                                frameRead.countDown();
                             }
                         });
+                        try {
+                            frameRead.await();
+                        } catch (InterruptedException e) {
+                            // cancel(true) interrupts the wait; the loop ends
+                        }
                     }
                 }
 
@@ -218,7 +227,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                     this.cancel(true);
                 }
 
-                if (BaseActivity.mCropParameters[0] == 0 || isCancelled()) {
+                if (BaseActivity.mCropParameters[0] == 0 || isCancelled() || preview == null) {
                     continue;
                 }
 
@@ -712,7 +721,8 @@ public class PortraitAdvanFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        new HandlerThread("bg_view_recorder").start();
+        mViewRecorderThread = new HandlerThread("bg_view_recorder");
+        mViewRecorderThread.start();
         mBlendedLayoutForPortrait = view.findViewById(R.id.blendedLayoutForPortrait);
         imgFace = view.findViewById(R.id.imgFace);
         mGuideLayout = view.findViewById(R.id.guideLayout);
@@ -836,6 +846,12 @@ public class PortraitAdvanFragment extends BaseFragment {
 
     public boolean isPreview() {
         return mViewState == VIEW_STATES.PORTRAIT_STOP;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mViewRecorderThread.quit();
+        super.onDestroyView();
     }
 
     @Override
