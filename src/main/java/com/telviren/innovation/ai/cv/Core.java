@@ -174,6 +174,7 @@ public class Core {
         if (isFDEnabled) {
             FaceDetection.closeModelDetect(params);
             params = null;
+            isFDEnabled = false;
         }
     }
 

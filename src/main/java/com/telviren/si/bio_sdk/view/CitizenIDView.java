@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.telviren.si.bio_sdk.R;
-import com.telviren.si.bio_sdk.utils.BitmapUtils;
 
 /**
  * Draws a card-shaped guide frame: thin edges plus thicker L-shaped brackets at the four corners.
@@ -57,8 +56,8 @@ public class CitizenIDView extends View {
         // Integer math insets the frame by 15% of the height at top and bottom; e.g. height 400
         // gives dis 60, so the frame spans y 60 to 340.
         int dis = h * 3 / 20;
-        float margin = BitmapUtils.dp2px(getContext(), getResources().getDimension(R.dimen.distance_frame));
-        float corner = BitmapUtils.dp2px(getContext(), getResources().getDimension(R.dimen.height_corner));
+        float margin = getResources().getDimension(R.dimen.distance_frame);
+        float corner = getResources().getDimension(R.dimen.height_corner);
         float left = margin;
         float top = dis;
         float right = getWidth() - margin;
