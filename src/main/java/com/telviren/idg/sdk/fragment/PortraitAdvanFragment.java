@@ -1017,8 +1017,8 @@ public class PortraitAdvanFragment extends BaseFragment {
             ((ImageView) view.findViewById(R.id.image_result_header)).setImageResource(faceAdvanceOption.headerDrawable);
         }
         if (faceAdvanceOption.footerDrawable != 0) {
-            ((RelativeLayout) view.findViewById(R.id.rlBottomBackground)).setBackgroundResource(faceAdvanceOption.footerDrawable);
-            ((RelativeLayout) view.findViewById(R.id.relative_result_footer)).setBackgroundResource(faceAdvanceOption.footerDrawable);
+            view.findViewById(R.id.rlBottomBackground).setBackgroundResource(faceAdvanceOption.footerDrawable);
+            view.findViewById(R.id.relative_result_footer).setBackgroundResource(faceAdvanceOption.footerDrawable);
         }
         if (faceAdvanceOption.imageGuideLeft != 0) {
             previewLeft.setImageResource(faceAdvanceOption.imageGuideLeft != 0 ? faceAdvanceOption.imageGuideLeft : R.drawable.preview_left);

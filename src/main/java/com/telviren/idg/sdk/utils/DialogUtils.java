@@ -68,9 +68,9 @@ public class DialogUtils {
                 alertDialogSupport.setCancelable(false);
                 alertDialogSupport.setContentView(R.layout.dialog_support_v2);
                 alertDialogSupport.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                final ImageView btnClose = (ImageView) alertDialogSupport.findViewById(R.id.btnClose);
+                final ImageView btnClose = alertDialogSupport.findViewById(R.id.btnClose);
                 btnClose.bringToFront();
-                ImageView bgHelp = (ImageView) alertDialogSupport.findViewById(R.id.bgHelp);
+                ImageView bgHelp = alertDialogSupport.findViewById(R.id.bgHelp);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     bgHelp.setImageResource(idViewBackground);
                     if (AppCode.CHANGE_THEME) {
@@ -102,7 +102,7 @@ public class DialogUtils {
             View dialogView = inflater.inflate(R.layout.dialog_support_video, null);
             builder.setView(dialogView);
             builder.setCancelable(false);
-            final ImageView btnClose = (ImageView) dialogView.findViewById(R.id.btnClose);
+            final ImageView btnClose = dialogView.findViewById(R.id.btnClose);
             btnClose.bringToFront();
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,8 +112,8 @@ public class DialogUtils {
                     listener.onClickUnderstand();
                 }
             });
-            final VideoView videoView = (VideoView) dialogView.findViewById(R.id.videoView);
-            final FrameLayout placeholder = (FrameLayout) dialogView.findViewById(R.id.placeholder);
+            final VideoView videoView = dialogView.findViewById(R.id.videoView);
+            final FrameLayout placeholder = dialogView.findViewById(R.id.placeholder);
             Uri uriPath = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + video);
             videoView.setVideoURI(uriPath);
             videoView.setDrawingCacheEnabled(true);
@@ -139,8 +139,8 @@ public class DialogUtils {
                 View dialogView = inflater.inflate(R.layout.dialog_support_video, null);
                 builder.setView(dialogView);
                 builder.setCancelable(false);
-                final VideoView videoView = (VideoView) dialogView.findViewById(R.id.videoView);
-                final FrameLayout placeholder = (FrameLayout) dialogView.findViewById(R.id.placeholder);
+                final VideoView videoView = dialogView.findViewById(R.id.videoView);
+                final FrameLayout placeholder = dialogView.findViewById(R.id.placeholder);
                 Uri uriPath = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + video);
                 videoView.setVideoURI(uriPath);
                 videoView.setDrawingCacheEnabled(true);
@@ -152,7 +152,7 @@ public class DialogUtils {
                     }
                 });
                 videoView.start();
-                final ImageView btnClose = (ImageView) dialogView.findViewById(R.id.btnClose);
+                final ImageView btnClose = dialogView.findViewById(R.id.btnClose);
                 btnClose.bringToFront();
                 dialog = builder.create();
                 dialog.show();

@@ -62,11 +62,11 @@ public class CircleFocusView extends View {
         }else
             size = height;
 
-        mPath.addCircle(width/2, size/2, (float) (size/2 - boderSizePx), Path.Direction.CW);
+        mPath.addCircle(width/2, size/2, size/2 - boderSizePx, Path.Direction.CW);
         // method to set Path type
         // it reverses the drawing area
         mPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
-        canvas.drawCircle(width/2, size/2, (float) (size/2 - boderSizePx), mTransparentPaint);
+        canvas.drawCircle(width/2, size/2, size/2 - boderSizePx, mTransparentPaint);
         canvas.drawPath(mPath, mSemiBlackPaint);
         canvas.clipPath(mPath);
         canvas.drawColor(color_2 == null ? getResources().getColor(R.color.face_advance_default_background_color) : Color.parseColor(color_2));

@@ -148,7 +148,7 @@ public class BaseFragment extends NewBaseFragment {
         // reduce screen brightness
         if (getActivity() != null) {
             WindowManager.LayoutParams layoutParams = this.getActivity().getWindow().getAttributes();
-            layoutParams.screenBrightness = (float) this.screenBrightness / 255f;
+            layoutParams.screenBrightness = this.screenBrightness / 255f;
             this.getActivity().getWindow().setAttributes(layoutParams);
         }
     }

@@ -50,22 +50,22 @@ public class Face2DFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_face_basic, container, false);
-        cameraLayout = (FrameLayout) view.findViewById(R.id.cameraLayout);
-        TextView tvHelp = (TextView) view.findViewById(R.id.tvHelp);
-        ImageButton btnTake = (ImageButton) view.findViewById(R.id.iv_take);
+        cameraLayout = view.findViewById(R.id.cameraLayout);
+        TextView tvHelp = view.findViewById(R.id.tvHelp);
+        ImageButton btnTake = view.findViewById(R.id.iv_take);
         btnTake.setOnClickListener(clickListener);
-        ImageButton btnSwitchCamera = (ImageButton) view.findViewById(R.id.btnSwitchCamera);
+        ImageButton btnSwitchCamera = view.findViewById(R.id.btnSwitchCamera);
         btnSwitchCamera.setOnClickListener(clickListener);
-        imageResult = (ImageView) view.findViewById(R.id.image_result);
-        viewCameraResult = (RelativeLayout) view.findViewById(R.id.viewCameraResult);
-        TextView repeat = (TextView) view.findViewById(R.id.textRepeat);
+        imageResult = view.findViewById(R.id.image_result);
+        viewCameraResult = view.findViewById(R.id.viewCameraResult);
+        TextView repeat = view.findViewById(R.id.textRepeat);
         repeat.setOnClickListener(clickListener);
 
-        ImageView imageForceExit = (ImageView) view.findViewById(R.id.imageForceExit);
+        ImageView imageForceExit = view.findViewById(R.id.imageForceExit);
         imageForceExit.setOnClickListener(clickListener);
         TextView tvDescription = view.findViewById(R.id.tv_description);
-        RelativeLayout btnNext = (RelativeLayout) view.findViewById(R.id.btnNext);
-        TextView txtNext = (TextView) view.findViewById(R.id.text);
+        RelativeLayout btnNext = view.findViewById(R.id.btnNext);
+        TextView txtNext = view.findViewById(R.id.text);
         btnNext.bringToFront();
 
         cameraLayout.setVisibility(View.VISIBLE);

@@ -248,7 +248,7 @@ public abstract class NewBaseFragment extends Fragment {
             Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.background_border_left_right);
             drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(option.helpViewBackgroundColor), PorterDuff.Mode.SRC_IN));
             frameContentHelp.setBackground(drawable);
-            ((LinearLayout) view.findViewById(R.id.linear_understand)).setBackgroundColor(Color.parseColor(option.helpViewBackgroundColor));
+            view.findViewById(R.id.linear_understand).setBackgroundColor(Color.parseColor(option.helpViewBackgroundColor));
         }
         if (option.understoodButtonBackgroundColor != null) {
             TextView textHelp = view.findViewById(R.id.text_help);

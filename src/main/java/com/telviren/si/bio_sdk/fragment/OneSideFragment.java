@@ -241,7 +241,7 @@ public class OneSideFragment extends BaseFragment {
             switchCamera();
         }
 
-        v.findViewById(R.id.imageForceExit2).setOnClickListener((View.OnClickListener) v1 -> {
+        v.findViewById(R.id.imageForceExit2).setOnClickListener(v1 -> {
 
             resetAutoNext();
             imgCaptured.setImageResource(0);

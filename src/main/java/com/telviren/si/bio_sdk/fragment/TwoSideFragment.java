@@ -306,7 +306,7 @@ public class TwoSideFragment extends BaseFragment {
         if (twoSideOption.cameraType == SDKEnum.CameraType.FRONT) {
             switchCamera();
         }
-        v.findViewById(R.id.imageForceExit2).setOnClickListener((View.OnClickListener) v1 -> {
+        v.findViewById(R.id.imageForceExit2).setOnClickListener(v1 -> {
 
             resetAutoNext();
 
