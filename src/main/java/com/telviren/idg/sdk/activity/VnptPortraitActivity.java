@@ -45,7 +45,7 @@ public class VnptPortraitActivity extends BaseActivity {
         BaseFragment cameraFragment;
 
         // Camera2 needs API 21 (Lollipop), so older devices use the Camera1 fragment.
-        if (FunctionUtils.isGreaterOrEqualLollilop()) {
+        if (FunctionUtils.isGreaterOrEqualLollipop()) {
             camera2Fragment = Camera2Fragment.newInstance();
             cameraFragment = camera2Fragment;
         } else {

@@ -196,7 +196,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                 if (getCurrentActivity() == null) {
                     this.cancel(true);
                 } else {
-                    if (FunctionUtils.isGreaterOrEqualLollilop()) {
+                    if (FunctionUtils.isGreaterOrEqualLollipop()) {
                         if (getCurrentActivity() != null && getCurrentActivity().camera2Fragment != null) {
                             if (FunctionUtils.isGreaterOrEqualOreo()) {
                                 preview = getCurrentActivity().camera2Fragment.getPreviewBitmap();
@@ -223,7 +223,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                     }
                 }
 
-                if (FunctionUtils.isGreaterOrEqualLollilop() && (preview == null)) {
+                if (FunctionUtils.isGreaterOrEqualLollipop() && (preview == null)) {
                     this.cancel(true);
                 }
 
@@ -239,10 +239,10 @@ public class PortraitAdvanFragment extends BaseFragment {
                     BaseActivity.mCropParameters[3] = preview.getHeight();
                 }
 
-                Bitmap mIDcropped = Bitmap.createBitmap(preview, 0, BaseActivity.mCropParameters[2], BaseActivity.mCropParameters[0], BaseActivity.mCropParameters[3] - BaseActivity.mCropParameters[2]);
+                Bitmap croppedPreview = Bitmap.createBitmap(preview, 0, BaseActivity.mCropParameters[2], BaseActivity.mCropParameters[0], BaseActivity.mCropParameters[3] - BaseActivity.mCropParameters[2]);
 
-                Core.Box faceBox = Core.processLiveFace(mIDcropped);
-                BitmapUtils.safeBitmapRecycled(mIDcropped);
+                Core.Box faceBox = Core.processLiveFace(croppedPreview);
+                BitmapUtils.safeBitmapRecycled(croppedPreview);
 
                 if (!isValidFace(faceBox) || this.isDoneProcessing) {
                     bitmaps.clear();
@@ -308,7 +308,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                 if (values[0].equals("right")) {
                     fromValue = 0;
                     toValue = isThreeAngles() ? 34 : 50;
-                    emo = isThreeAngles() ? 1 : 0;
+                    emo = isThreeAngles() ? FACE_LEFT_STEP : 0;
                     nextAction = isThreeAngles() ? Core.FACE_STATES.TURN_LEFT : Core.FACE_STATES.STRAIGHT;
                     setCaptureCallback(new Callback(Callback.RIGHT));
                     takeImage();
@@ -429,7 +429,7 @@ public class PortraitAdvanFragment extends BaseFragment {
             return;
         }
 
-        if (FunctionUtils.isGreaterOrEqualLollilop()) {
+        if (FunctionUtils.isGreaterOrEqualLollipop()) {
 
             if (getCurrentActivity() != null && getCurrentActivity().camera2Fragment != null) {
                 bitmapFaces.add(Bitmap.createBitmap(getCurrentActivity().camera2Fragment.getPreviewBitmap(), 0, BaseActivity.mCropParameters[2], BaseActivity.mCropParameters[0], BaseActivity.mCropParameters[3] - BaseActivity.mCropParameters[2]));
@@ -785,7 +785,7 @@ public class PortraitAdvanFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getCurrentActivity() != null) {
-                    if (FunctionUtils.isGreaterOrEqualLollilop()) {
+                    if (FunctionUtils.isGreaterOrEqualLollipop()) {
                         getCurrentActivity().camera2Fragment.setNullTextureView();
                     } else {
                         getCurrentActivity().camera1Fragment.setNullTextureView();
@@ -877,7 +877,7 @@ public class PortraitAdvanFragment extends BaseFragment {
     }
 
     public void setCaptureCallback(Callback callback) {
-        if (FunctionUtils.isGreaterOrEqualLollilop()) {
+        if (FunctionUtils.isGreaterOrEqualLollipop()) {
             getCurrentActivity().camera2Fragment.setCaptureCallback(callback);
         } else {
             getCurrentActivity().camera1Fragment.setCaptureCallback(callback);
@@ -885,7 +885,7 @@ public class PortraitAdvanFragment extends BaseFragment {
     }
 
     public void takeImage() {
-        if (FunctionUtils.isGreaterOrEqualLollilop()) {
+        if (FunctionUtils.isGreaterOrEqualLollipop()) {
             getCurrentActivity().camera2Fragment.capturePicture(true);
         } else {
             getCurrentActivity().camera1Fragment.capturePicture(true);
@@ -958,12 +958,12 @@ public class PortraitAdvanFragment extends BaseFragment {
         viewHideRight = this.view.findViewById(R.id.preview_hide_right);
         viewHideLeft = this.view.findViewById(R.id.preview_hide_left);
         viewHideStraight = this.view.findViewById(R.id.preview_hide_straight);
-        CircleFocusView focus_view = view.findViewById(R.id.focus_view);
+        CircleFocusView focusView = view.findViewById(R.id.focus_view);
         RelativeLayout relativeWave = view.findViewById(R.id.relative_wave);
         circleProgressBar = view.findViewById(R.id.circle_progress);
         resultCircleProgressBar = view.findViewById(R.id.circle_progress2);
 
-        focus_view.post(new PortraitAdvanFragmentClosure(this, focus_view, relativeWave));
+        focusView.post(new MatchFocusViewSize(this, focusView, relativeWave));
 
         try {
             if (getActivity() != null) {
@@ -1006,10 +1006,10 @@ public class PortraitAdvanFragment extends BaseFragment {
             view.findViewById(R.id.view_background_9).setBackgroundColor(Color.parseColor(faceAdvanceOption.backgroundColor));
             view.findViewById(R.id.view_background_footer).setBackgroundColor(Color.parseColor(faceAdvanceOption.backgroundColor));
             CircleFocusView circleFocusView = view.findViewById(R.id.focus_view);
-            circleFocusView.color_2 = faceAdvanceOption.backgroundColor;
+            circleFocusView.backgroundColor = faceAdvanceOption.backgroundColor;
             circleFocusView.invalidate();
             CircleFocusView circleFocusView2 = view.findViewById(R.id.focus_view2);
-            circleFocusView2.color_2 = faceAdvanceOption.backgroundColor;
+            circleFocusView2.backgroundColor = faceAdvanceOption.backgroundColor;
             circleFocusView2.invalidate();
         }
         if (faceAdvanceOption.headerDrawable != 0) {
@@ -1055,8 +1055,8 @@ public class PortraitAdvanFragment extends BaseFragment {
             try {
                 LinearLayout container = view.findViewById(R.id.linear_description);
                 container.removeAllViews();
-                View view2 = getLayoutInflater().inflate(faceAdvanceOption.descriptionLayout, container, false);
-                container.addView(view2);
+                View descriptionView = getLayoutInflater().inflate(faceAdvanceOption.descriptionLayout, container, false);
+                container.addView(descriptionView);
             } catch (Exception ignored) {
             }
         }

@@ -51,11 +51,11 @@ public class DialogUtils {
 
         AlertDialog dialog = builder.create();
         dialog.show();
-        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        if (negativeButton != null && positiveButton != null) {
-            negativeButton.setTextColor(context.getResources().getColor(R.color.color_blue));
-            positiveButton.setTextColor(context.getResources().getColor(R.color.color_gray));
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        if (positiveButton != null && negativeButton != null) {
+            positiveButton.setTextColor(context.getResources().getColor(R.color.color_blue));
+            negativeButton.setTextColor(context.getResources().getColor(R.color.color_gray));
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.Locale;
 public class FunctionUtils {
     public static long mLastClickTime = 0;
 
-    public static boolean isGreaterOrEqualLollilop() {
+    public static boolean isGreaterOrEqualLollipop() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 

@@ -86,15 +86,15 @@ public class ImageSavingUtils {
 
 
 	public static String saveToExternalStorage(Bitmap bm, String fileName) {
-		File direct = new File(Environment.getExternalStorageDirectory() + "/Ekyc");
-		if (!direct.exists()) {
-			direct.mkdirs();
+		File directory = new File(Environment.getExternalStorageDirectory() + "/Ekyc");
+		if (!directory.exists()) {
+			directory.mkdirs();
 		}
 		SimpleDateFormat sdfDate = new SimpleDateFormat("yyyyMMdd_HHmmss");
 		Date now = new Date();
 		String strDate = sdfDate.format(now);
 		fileName = fileName + "_"+strDate+ ".jpg";
-		File file = new File(direct, fileName);
+		File file = new File(directory, fileName);
 		if (file.exists()) {
 			file.delete();
 		}

@@ -22,7 +22,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 public class MultipartUtil {
 
-    public static String uploadFile(String url, String crop_params, File file) throws IOException {
+    public static String uploadFile(String url, String token, File file) throws IOException {
         OkHttpClient client = new OkHttpClient();
         RequestBody requestBody = RequestBody.create(MediaType.parse("video/mp4"), file);
         RequestBody postBodyImage = new MultipartBuilder()
@@ -31,7 +31,7 @@ public class MultipartUtil {
                 .addFormDataPart("photo",file.getName(),requestBody)
                 .build();
         Request request = new Request.Builder()
-                .header("Authorization", "Token " + crop_params)
+                .header("Authorization", "Token " + token)
                 .url(url)
                 .post(postBodyImage)
                 .build();
@@ -44,7 +44,7 @@ public class MultipartUtil {
   }
 
 
-    public static String uploadFileTest(final String url, final String type, final String crop_params, final File file, final File fileBackSide) throws IOException {
+    public static String uploadFileTest(final String url, final String type, final String cropParams, final File file, final File fileBackSide) throws IOException {
 
         // Use the platform's default trust managers
         try {
@@ -58,36 +58,36 @@ public class MultipartUtil {
             apiClient.setHttpClient(client);
             apiClient.setBasePath(AppCode.AUTH_BASE_URL);
             apiClient.addDefaultHeader("Authorization", "Basic " + convertBase64());
-            AuthenticationApi authenticationWrapper = new AuthenticationApi(apiClient);
-            Token token = authenticationWrapper.publicCreateOrRefreshToken("client_credentials");
+            AuthenticationApi authenticationApi = new AuthenticationApi(apiClient);
+            Token token = authenticationApi.publicCreateOrRefreshToken("client_credentials");
 
             client.setConnectTimeout(60, TimeUnit.SECONDS);
             client.setWriteTimeout(60, TimeUnit.SECONDS);
             client.setReadTimeout(60, TimeUnit.SECONDS);
 
-            RequestBody requestBodyfile = RequestBody.create(MediaType.parse("video/mp4"), file);
+            RequestBody requestBodyFile = RequestBody.create(MediaType.parse("video/mp4"), file);
             RequestBody postBodyImage;
             if (fileBackSide == null) {
                 postBodyImage = new MultipartBuilder()
                         .type(MultipartBuilder.FORM)
                         .addFormDataPart("liveness", "true")
                         .addFormDataPart("type", type)
-                        .addFormDataPart("file", file.getName(), requestBodyfile)
+                        .addFormDataPart("file", file.getName(), requestBodyFile)
                         .build();
 
             } else {
-                RequestBody requestBodyfileBcSide = RequestBody.create(MediaType.parse("video/mp4"), fileBackSide);
+                RequestBody requestBodyBackSide = RequestBody.create(MediaType.parse("video/mp4"), fileBackSide);
                 postBodyImage = new MultipartBuilder()
                         .type(MultipartBuilder.FORM)
                         .addFormDataPart("liveness", "true")
                         .addFormDataPart("type", type)
-                        .addFormDataPart("front_side", file.getName(), requestBodyfile)
-                        .addFormDataPart("back_side", fileBackSide.getName(), requestBodyfileBcSide)
+                        .addFormDataPart("front_side", file.getName(), requestBodyFile)
+                        .addFormDataPart("back_side", fileBackSide.getName(), requestBodyBackSide)
                         .build();
             }
             Request request = new Request.Builder()
                     .header("Authorization", "Bearer " + token.getAccessToken())
-                    .addHeader("crop_params", crop_params)
+                    .addHeader("crop_params", cropParams)
                     .url(url)
                     .post(postBodyImage)
                     .build();

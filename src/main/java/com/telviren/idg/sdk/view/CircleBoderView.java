@@ -12,7 +12,7 @@ import com.telviren.si.bio_sdk.R;
 public class CircleBoderView extends View {
 
     public Path mPath;
-    public Paint mSemiBlackPaint;
+    public Paint mBorderPaint;
     public Paint mTransparentPaint;
 
     public CircleBoderView(Context context) {
@@ -34,10 +34,10 @@ public class CircleBoderView extends View {
     }
 
     private void initPaints() {
-        mSemiBlackPaint = new Paint();
-        mSemiBlackPaint.setColor(getResources().getColor(R.color.color_red_blur));
-        mSemiBlackPaint.setStrokeWidth(10f);
-        mSemiBlackPaint.setStyle(Paint.Style.STROKE);
+        mBorderPaint = new Paint();
+        mBorderPaint.setColor(getResources().getColor(R.color.color_red_blur));
+        mBorderPaint.setStrokeWidth(10f);
+        mBorderPaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CircleBoderView extends View {
         // reset mPath
         mPath.reset();
 
-        canvas.drawCircle( canvas.getWidth()/2, canvas.getHeight()/2, (float) (canvas.getHeight()*0.90/2), mSemiBlackPaint);
+        canvas.drawCircle( canvas.getWidth()/2, canvas.getHeight()/2, (float) (canvas.getHeight()*0.90/2), mBorderPaint);
     }
 
 }

@@ -12,7 +12,7 @@ import com.telviren.si.bio_sdk.R;
 public class CircleBorderBlueView extends View {
 
     public Path mPath;
-    public Paint mSemiBlackPaint;
+    public Paint mBorderPaint;
 
     public CircleBorderBlueView(Context context) {
         super(context);
@@ -33,10 +33,10 @@ public class CircleBorderBlueView extends View {
     }
 
     private void initPaints() {
-        mSemiBlackPaint = new Paint();
-        mSemiBlackPaint.setColor(getResources().getColor(R.color.color_blue));
-        mSemiBlackPaint.setStrokeWidth(10f);
-        mSemiBlackPaint.setStyle(Paint.Style.STROKE);
+        mBorderPaint = new Paint();
+        mBorderPaint.setColor(getResources().getColor(R.color.color_blue));
+        mBorderPaint.setStrokeWidth(10f);
+        mBorderPaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class CircleBorderBlueView extends View {
         // reset mPath
         mPath.reset();
 
-        canvas.drawCircle( canvas.getWidth()/2, canvas.getHeight()/2, (float) (canvas.getHeight()*0.90/2), mSemiBlackPaint);
+        canvas.drawCircle( canvas.getWidth()/2, canvas.getHeight()/2, (float) (canvas.getHeight()*0.90/2), mBorderPaint);
     }
 
 }

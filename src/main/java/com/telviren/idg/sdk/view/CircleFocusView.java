@@ -16,7 +16,7 @@ public class CircleFocusView extends View {
     public Paint mSemiBlackPaint;
     public Paint mTransparentPaint;
     public int size; // px
-    public String color_2;
+    public String backgroundColor;
 
     public CircleFocusView(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public class CircleFocusView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        float boderSizePx = getResources().getDimension(R.dimen.dp_10);
+        float borderSizePx = getResources().getDimension(R.dimen.dp_10);
         // reset mPath
         mPath.reset();
 
@@ -62,13 +62,13 @@ public class CircleFocusView extends View {
         }else
             size = height;
 
-        mPath.addCircle(width/2, size/2, size/2 - boderSizePx, Path.Direction.CW);
+        mPath.addCircle(width/2, size/2, size/2 - borderSizePx, Path.Direction.CW);
         // method to set Path type
         // it reverses the drawing area
         mPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
-        canvas.drawCircle(width/2, size/2, size/2 - boderSizePx, mTransparentPaint);
+        canvas.drawCircle(width/2, size/2, size/2 - borderSizePx, mTransparentPaint);
         canvas.drawPath(mPath, mSemiBlackPaint);
         canvas.clipPath(mPath);
-        canvas.drawColor(color_2 == null ? getResources().getColor(R.color.face_advance_default_background_color) : Color.parseColor(color_2));
+        canvas.drawColor(backgroundColor == null ? getResources().getColor(R.color.face_advance_default_background_color) : Color.parseColor(backgroundColor));
     }
 }

@@ -13,32 +13,32 @@ public class FaceDetection {
     public native static String getFaceAction(float[] rgba);
 
     public static boolean predict(Bitmap bitmap, long[] net_ptr, float ratio, float[] rgba) {
-        float predict_image_size = 128;
-        float scale = getScale(bitmap, (int) predict_image_size, (int) predict_image_size);
+        int predictImageSize = 128;
+        float scale = getScale(bitmap, predictImageSize, predictImageSize);
         net_ptr[4] = bitmap.getWidth();
         net_ptr[5] = bitmap.getHeight();
-        Bitmap paddedBitmap = getScaledBitmap(bitmap, (int) predict_image_size, (int) predict_image_size, scale);
+        Bitmap paddedBitmap = getScaledBitmap(bitmap, predictImageSize, predictImageSize, scale);
         return predictModelDetect(paddedBitmap, net_ptr, ratio, rgba);
     }
 
-    public static float getScale(Bitmap bitmap, int svm_image_width, int svm_image_height) {
-        int width_bm = bitmap.getWidth();
-        int height_bm = bitmap.getHeight();
-        float scale = (float) width_bm / svm_image_width > (float) height_bm / svm_image_height ? (float) width_bm / svm_image_width : (float) height_bm / svm_image_height;
+    public static float getScale(Bitmap bitmap, int targetWidth, int targetHeight) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        float scale = (float) width / targetWidth > (float) height / targetHeight ? (float) width / targetWidth : (float) height / targetHeight;
         return scale;
     }
 
-    public static Bitmap getScaledBitmap(Bitmap bitmap, int svm_image_width, int svm_image_height, float scale) {
-        int width_bm = bitmap.getWidth();
-        int height_bm = bitmap.getHeight();
-        int scale_width_bm = (int) (width_bm / scale);
-        int scale_height_bm = (int) (height_bm / scale);
-        Bitmap scaleBm = Bitmap.createScaledBitmap(bitmap, scale_width_bm, scale_height_bm, true);
+    public static Bitmap getScaledBitmap(Bitmap bitmap, int targetWidth, int targetHeight, float scale) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int scaledWidth = (int) (width / scale);
+        int scaledHeight = (int) (height / scale);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
 
-        Bitmap scaleCenterBitmap = Bitmap.createBitmap(svm_image_width, svm_image_height, Bitmap.Config.ARGB_8888);
+        Bitmap scaleCenterBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(scaleCenterBitmap);
-        canvas.drawBitmap(scaleBm, null, new RectF((svm_image_width - scale_width_bm) / 2, (svm_image_height - scale_height_bm) / 2, (svm_image_width + scale_width_bm) / 2, (svm_image_height + scale_height_bm) / 2), null);
-        scaleBm.recycle();
+        canvas.drawBitmap(scaledBitmap, null, new RectF((targetWidth - scaledWidth) / 2, (targetHeight - scaledHeight) / 2, (targetWidth + scaledWidth) / 2, (targetHeight + scaledHeight) / 2), null);
+        scaledBitmap.recycle();
         return scaleCenterBitmap;
     }
 

@@ -67,32 +67,32 @@ public class BaseFragment extends NewBaseFragment {
         return 0;
     }
 
-    public void showAlertDialog(int title, Context mContext) {
+    public void showAlertDialog(int title, Context context) {
 
-        LinearLayout ll = new LinearLayout(mContext);
-        ll.setOrientation(LinearLayout.HORIZONTAL);
-        ll.setPadding(30, 30, 30, 30);
-        ll.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams llParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        llParam.gravity = Gravity.CENTER;
-        ll.setLayoutParams(llParam);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setPadding(30, 30, 30, 30);
+        layout.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+        layout.setLayoutParams(params);
 
-        ProgressBar progressBar = new ProgressBar(mContext);
+        ProgressBar progressBar = new ProgressBar(context);
         progressBar.setIndeterminate(true);
         progressBar.setPadding(0, 0, 30, 0);
-        progressBar.setLayoutParams(llParam);
+        progressBar.setLayoutParams(params);
 
-        llParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        llParam.gravity = Gravity.CENTER;
-        TextView tvText = new TextView(mContext);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+        TextView tvText = new TextView(context);
         tvText.setText(getResources().getString(title));
 
-        tvText.setLayoutParams(llParam);
+        tvText.setLayoutParams(params);
 
-        ll.addView(progressBar);
-        ll.addView(tvText);
+        layout.addView(progressBar);
+        layout.addView(tvText);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -100,7 +100,7 @@ public class BaseFragment extends NewBaseFragment {
                 dialog.dismiss();
             }
         });
-        builder.setView(ll);
+        builder.setView(layout);
 
         mAlertDialog = builder.create();
         mAlertDialog.show();
@@ -132,7 +132,7 @@ public class BaseFragment extends NewBaseFragment {
     }
 
     public void switchCamera() {
-        if (FunctionUtils.isGreaterOrEqualLollilop()) {
+        if (FunctionUtils.isGreaterOrEqualLollipop()) {
             getBaseActivity().camera2Fragment.switchCamera();
         } else {
             getBaseActivity().camera1Fragment.switchCamera();

@@ -98,11 +98,11 @@ public class Face2DFragment extends BaseFragment {
             view.findViewById(R.id.view_background_footer).setBackgroundColor(backgroundColor);
 
             CircleFocusView circleFocusView = view.findViewById(R.id.focus_view);
-            circleFocusView.color_2 = faceBasicOption.backgroundColor;
+            circleFocusView.backgroundColor = faceBasicOption.backgroundColor;
             circleFocusView.invalidate();
 
             CircleFocusView circleFocusView2 = view.findViewById(R.id.focus_view2);
-            circleFocusView2.color_2 = faceBasicOption.backgroundColor;
+            circleFocusView2.backgroundColor = faceBasicOption.backgroundColor;
             circleFocusView2.invalidate();
         }
         if (faceBasicOption.headerDrawable != 0) {
@@ -161,7 +161,7 @@ public class Face2DFragment extends BaseFragment {
     }
 
     public void initComponent() {
-        if (FunctionUtils.isGreaterOrEqualLollilop()) {
+        if (FunctionUtils.isGreaterOrEqualLollipop()) {
             getBaseActivity().camera2Fragment.setCaptureCallback(new Callback());
         } else {
             getBaseActivity().camera1Fragment.setCaptureCallback(new Callback());
@@ -190,7 +190,7 @@ public class Face2DFragment extends BaseFragment {
             if (isDoubleClick()) return;
             int id = view.getId();
             if (id == R.id.iv_take) {
-                if (FunctionUtils.isGreaterOrEqualLollilop()) {
+                if (FunctionUtils.isGreaterOrEqualLollipop()) {
                     getBaseActivity().camera2Fragment.capturePicture(true);
                 } else {
                     getBaseActivity().camera1Fragment.capturePicture(true);

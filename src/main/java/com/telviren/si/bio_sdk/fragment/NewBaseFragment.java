@@ -130,25 +130,25 @@ public abstract class NewBaseFragment extends Fragment {
                 }
                 try {
                     isChangeLayout = true;
-                    RelativeLayout.LayoutParams cutout2Params = (RelativeLayout.LayoutParams) viewCutout.getLayoutParams();
-                    cutout2Params.height = insets.getStableInsetTop();
-                    viewCutout.setLayoutParams(cutout2Params);
-                    viewResultCutout.setLayoutParams(cutout2Params);
+                    RelativeLayout.LayoutParams cutoutParams = (RelativeLayout.LayoutParams) viewCutout.getLayoutParams();
+                    cutoutParams.height = insets.getStableInsetTop();
+                    viewCutout.setLayoutParams(cutoutParams);
+                    viewResultCutout.setLayoutParams(cutoutParams);
                     RelativeLayout.LayoutParams viewNavigationParams = (RelativeLayout.LayoutParams) viewNavigation.getLayoutParams();
                     viewNavigationParams.height = insets.getStableInsetBottom();
                     viewNavigation.setLayoutParams(viewNavigationParams);
                     viewResultNavigation.setLayoutParams(viewNavigationParams);
                     if (relativeVersion != null) {
-                        FrameLayout.LayoutParams re = (FrameLayout.LayoutParams) relativeVersion.getLayoutParams();
-                        re.bottomMargin = insets.getStableInsetBottom();
-                        relativeVersion.setLayoutParams(re);
+                        FrameLayout.LayoutParams versionParams = (FrameLayout.LayoutParams) relativeVersion.getLayoutParams();
+                        versionParams.bottomMargin = insets.getStableInsetBottom();
+                        relativeVersion.setLayoutParams(versionParams);
                     }
-                    RelativeLayout.LayoutParams tm = (RelativeLayout.LayoutParams) linearTradeMarkStop.getLayoutParams();
-                    tm.bottomMargin += insets.getStableInsetBottom();
-                    linearTradeMarkStop.setLayoutParams(tm);
-                    RelativeLayout.LayoutParams la1 = (RelativeLayout.LayoutParams) linearBottomAction.getLayoutParams();
-                    la1.bottomMargin = insets.getStableInsetBottom();
-                    linearBottomAction.setLayoutParams(la1);
+                    RelativeLayout.LayoutParams tradeMarkParams = (RelativeLayout.LayoutParams) linearTradeMarkStop.getLayoutParams();
+                    tradeMarkParams.bottomMargin += insets.getStableInsetBottom();
+                    linearTradeMarkStop.setLayoutParams(tradeMarkParams);
+                    RelativeLayout.LayoutParams bottomActionParams = (RelativeLayout.LayoutParams) linearBottomAction.getLayoutParams();
+                    bottomActionParams.bottomMargin = insets.getStableInsetBottom();
+                    linearBottomAction.setLayoutParams(bottomActionParams);
                     RelativeLayout.LayoutParams la2 = (RelativeLayout.LayoutParams) linearUnderstand.getLayoutParams();
                     linearUnderstand.setPadding(0, 0, 0, insets.getStableInsetBottom());
                     linearUnderstand.invalidate();

@@ -52,7 +52,7 @@ public class TwoSideFragment extends BaseFragment {
             // R.id values are not compile-time constants in a library module
             int id = v.getId();
             if (id == R.id.iv_take) {
-                if (FunctionUtils.isGreaterOrEqualLollilop())
+                if (FunctionUtils.isGreaterOrEqualLollipop())
                     getBaseActivity().camera2Fragment.capturePicture(false);
                 else
                     getBaseActivity().camera1Fragment.capturePicture(false);
@@ -66,7 +66,7 @@ public class TwoSideFragment extends BaseFragment {
             } else if (id == R.id.text) {
                 next();
             } else if (id == R.id.btnSwitchCamera) {
-                if (FunctionUtils.isGreaterOrEqualLollilop())
+                if (FunctionUtils.isGreaterOrEqualLollipop())
                     getBaseActivity().camera2Fragment.switchCamera();
                 else
                     getBaseActivity().camera1Fragment.switchCamera();
@@ -84,7 +84,7 @@ public class TwoSideFragment extends BaseFragment {
     }
 
     public void initComponent() {
-        if (FunctionUtils.isGreaterOrEqualLollilop())
+        if (FunctionUtils.isGreaterOrEqualLollipop())
             getBaseActivity().camera2Fragment.setCaptureCallback(new Callback());
         else
             getBaseActivity().camera1Fragment.setCaptureCallback(new Callback());
@@ -165,8 +165,8 @@ public class TwoSideFragment extends BaseFragment {
         tvGuildImage = rootView.findViewById(R.id.tvGuildImage);
         TextView tvHelp = rootView.findViewById(R.id.tvHelp);
 
-        ImageButton iv_take = rootView.findViewById(R.id.iv_take);
-        iv_take.setOnClickListener(clickListener);
+        ImageButton btnTake = rootView.findViewById(R.id.iv_take);
+        btnTake.setOnClickListener(clickListener);
 
         ImageButton imgSwitchCamera = rootView.findViewById(R.id.btnSwitchCamera);
         imgSwitchCamera.setOnClickListener(clickListener);
@@ -274,18 +274,18 @@ public class TwoSideFragment extends BaseFragment {
 
 
         try {
-            Drawable phoneInfoCardBgDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.bg_document_capture1);
-            phoneInfoCardBgDrawable.setColorFilter(Color.parseColor("#B3142730"), PorterDuff.Mode.SRC_IN);
-            v.findViewById(R.id.blendedLayout).setBackground(phoneInfoCardBgDrawable);
+            Drawable cameraBackground = ContextCompat.getDrawable(getActivity(), R.drawable.bg_document_capture1);
+            cameraBackground.setColorFilter(Color.parseColor("#B3142730"), PorterDuff.Mode.SRC_IN);
+            v.findViewById(R.id.blendedLayout).setBackground(cameraBackground);
         } catch (Exception e) {
         }
 
         if (twoSideOption.backgroundCameraColor != null) {
 
             try {
-                Drawable phoneInfoCardBgDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.bg_document_capture1);
-                phoneInfoCardBgDrawable.setColorFilter(Color.parseColor(twoSideOption.backgroundCameraColor), PorterDuff.Mode.SRC_IN);
-                v.findViewById(R.id.blendedLayout).setBackground(phoneInfoCardBgDrawable);
+                Drawable cameraBackground = ContextCompat.getDrawable(getActivity(), R.drawable.bg_document_capture1);
+                cameraBackground.setColorFilter(Color.parseColor(twoSideOption.backgroundCameraColor), PorterDuff.Mode.SRC_IN);
+                v.findViewById(R.id.blendedLayout).setBackground(cameraBackground);
             } catch (Exception e) {
 
             }
@@ -293,9 +293,9 @@ public class TwoSideFragment extends BaseFragment {
 
         if (twoSideOption.frameCornerColor != null) {
             try {
-                Drawable phoneInfoCardBgDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.bg_document_capture3);
-                phoneInfoCardBgDrawable.setColorFilter(Color.parseColor(twoSideOption.frameCornerColor), PorterDuff.Mode.SRC_IN);
-                v.findViewById(R.id.linear_corner).setBackground(phoneInfoCardBgDrawable);
+                Drawable cornerBackground = ContextCompat.getDrawable(getActivity(), R.drawable.bg_document_capture3);
+                cornerBackground.setColorFilter(Color.parseColor(twoSideOption.frameCornerColor), PorterDuff.Mode.SRC_IN);
+                v.findViewById(R.id.linear_corner).setBackground(cornerBackground);
             } catch (Exception e) {
             }
         }

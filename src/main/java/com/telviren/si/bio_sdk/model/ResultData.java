@@ -55,8 +55,8 @@ public class ResultData {
         try {
             int imageH = bitmap.getHeight();
             int topCutSize = (int) (imageH * topCropParam);
-            int bottomCurSize = (int) (imageH * bottomCropParam);
-            return Bitmap.createBitmap(bitmap, 0, topCutSize, bitmap.getWidth(), imageH - topCutSize - bottomCurSize);
+            int bottomCutSize = (int) (imageH * bottomCropParam);
+            return Bitmap.createBitmap(bitmap, 0, topCutSize, bitmap.getWidth(), imageH - topCutSize - bottomCutSize);
         } catch (Exception e) {
             return null;
         }

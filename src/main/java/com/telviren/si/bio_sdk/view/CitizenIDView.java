@@ -54,14 +54,14 @@ public class CitizenIDView extends View {
     private void drawFrameRectangular(Canvas canvas) {
         int h = getHeight();
         // Integer math insets the frame by 15% of the height at top and bottom; e.g. height 400
-        // gives dis 60, so the frame spans y 60 to 340.
-        int dis = h * 3 / 20;
+        // gives inset 60, so the frame spans y 60 to 340.
+        int inset = h * 3 / 20;
         float margin = getResources().getDimension(R.dimen.distance_frame);
         float corner = getResources().getDimension(R.dimen.height_corner);
         float left = margin;
-        float top = dis;
+        float top = inset;
         float right = getWidth() - margin;
-        float bottom = h - dis;
+        float bottom = h - inset;
 
         // Points go top-left, top-right, bottom-left, bottom-right, and both helpers depend on
         // that order. Brackets are drawn last so the 7-pixel strokes cover the 2-pixel edges.

@@ -34,16 +34,16 @@ public class Face2DView extends View {
      * theme exists from API 23, hence the version branch.
      */
     private void init() {
-        int col = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M ?
+        int color = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ?
                 getResources().getColor(R.color.transparent) : getResources().getColor(R.color.transparent, null);
         mask = new Paint();
-        mask.setColor(col);
+        mask.setColor(color);
         mask.setStrokeWidth(10.0f);
 
-        col = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M ?
+        color = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ?
                 getResources().getColor(R.color.md_black) : getResources().getColor(R.color.md_black, null);
         background = new Paint();
-        background.setColor(col);
+        background.setColor(color);
         background.setStrokeWidth(10.0f);
         background.setStyle(Paint.Style.FILL);
     }

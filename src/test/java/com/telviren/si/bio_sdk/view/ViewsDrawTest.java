@@ -88,7 +88,7 @@ public class ViewsDrawTest {
         assertEquals(0, Color.alpha(b.getPixel(100, 15)));
         assertColor(context.getColor(R.color.face_advance_default_background_color), b.getPixel(100, 5));
         assertColor(context.getColor(R.color.face_advance_default_background_color), b.getPixel(100, 250));
-        view.color_2 = "#336699";
+        view.backgroundColor = "#336699";
         b = draw(view, 200, 300);
         assertColor(0xff336699, b.getPixel(100, 250));
         assertEquals(0, Color.alpha(b.getPixel(100, 100)));

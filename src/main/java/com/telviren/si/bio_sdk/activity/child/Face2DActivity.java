@@ -29,7 +29,7 @@ public class Face2DActivity extends BaseActivity {
         BaseFragment cameraFragment;
 
         // Camera2 needs API 21 (Lollipop), so older devices use the Camera1 fragment.
-        if (FunctionUtils.isGreaterOrEqualLollilop()) {
+        if (FunctionUtils.isGreaterOrEqualLollipop()) {
             camera2Fragment = Camera2Fragment.newInstance();
             cameraFragment = camera2Fragment;
         } else {

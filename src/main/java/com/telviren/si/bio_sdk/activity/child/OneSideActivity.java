@@ -38,7 +38,7 @@ public class OneSideActivity extends BaseActivity {
         BaseFragment cameraFragment;
 
         // Camera2 needs API 21 (Lollipop), so older devices use the Camera1 fragment.
-        if (FunctionUtils.isGreaterOrEqualLollilop()) {
+        if (FunctionUtils.isGreaterOrEqualLollipop()) {
             camera2Fragment = Camera2Fragment.newInstance();
             cameraFragment = camera2Fragment;
         } else {
@@ -60,10 +60,11 @@ public class OneSideActivity extends BaseActivity {
     }
 
     /**
-     * Receives the captured image and face bitmaps, and two crop values named top and bottom.
+     * Receives the captured image and the image cut to the frame, and two crop values named top
+     * and bottom.
      */
     public interface DocumentCaptureCallback {
-        void captureDone(Bitmap image, Bitmap face);
+        void captureDone(Bitmap image, Bitmap cropped);
 
         void cropParam(float top, float bottom);
     }

@@ -4,12 +4,16 @@ import android.widget.RelativeLayout;
 
 import com.telviren.idg.sdk.view.CircleFocusView;
 
-public class PortraitAdvanFragmentClosure implements Runnable {
+/**
+ * Sizes the progress rings to the focus circle and the wave layout to its height, once the focus
+ * view has been drawn.
+ */
+public class MatchFocusViewSize implements Runnable {
     public final PortraitAdvanFragment fragment;
     public final CircleFocusView focusView;
     public final RelativeLayout relativeWave;
 
-    public PortraitAdvanFragmentClosure(PortraitAdvanFragment fragment, CircleFocusView focusView, RelativeLayout relativeWave) {
+    public MatchFocusViewSize(PortraitAdvanFragment fragment, CircleFocusView focusView, RelativeLayout relativeWave) {
         this.fragment = fragment;
         this.focusView = focusView;
         this.relativeWave = relativeWave;
@@ -28,9 +32,9 @@ public class PortraitAdvanFragmentClosure implements Runnable {
                         fragment.circleProgressBar.setLayoutParams(layoutParams);
                         fragment.circleProgressBar.invalidate();
 
-                        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) relativeWave.getLayoutParams();
-                        layoutParams1.height = focusView.size;
-                        PortraitAdvanFragmentClosure.this.relativeWave.setLayoutParams(layoutParams1);
+                        RelativeLayout.LayoutParams waveParams = (RelativeLayout.LayoutParams) relativeWave.getLayoutParams();
+                        waveParams.height = focusView.size;
+                        relativeWave.setLayoutParams(waveParams);
                         relativeWave.invalidate();
                     }
                 });
