@@ -390,9 +390,6 @@ public class PortraitAdvanFragment extends BaseFragment {
         public ResponseFace doInBackground(Void... params) {
             try {
                 fileFace = BitmapUtils.saveBitmapIntoFile(getCurrentActivity().getBaseContext(), bitmap, "test");
-                if (fileFace != null && fileFace.exists()) {
-                    fileFace.isFile();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

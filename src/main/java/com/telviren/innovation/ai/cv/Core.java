@@ -206,7 +206,6 @@ public class Core {
             }
             return null;
         } catch (Exception e) {
-            String msg = "Error processing -> " + e;
             return null;
         }
     }
@@ -224,11 +223,7 @@ public class Core {
 
     public static boolean isValidPose(Box box, FACE_STATES state) {
         String pose = FaceDetection.getFaceAction(box.getBoxValues());
-        if (pose.equals(state.toString())) {
-            return true;
-        } else {
-            return false;
-        }
+        return pose.equals(state.toString());
     }
 
     public static boolean checkNewUser(Box box) {

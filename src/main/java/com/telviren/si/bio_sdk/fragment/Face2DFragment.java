@@ -63,7 +63,6 @@ public class Face2DFragment extends BaseFragment {
 
         ImageView imageForceExit = view.findViewById(R.id.imageForceExit);
         imageForceExit.setOnClickListener(clickListener);
-        TextView tvDescription = view.findViewById(R.id.tv_description);
         RelativeLayout btnNext = view.findViewById(R.id.btnNext);
         TextView txtNext = view.findViewById(R.id.text);
         btnNext.bringToFront();

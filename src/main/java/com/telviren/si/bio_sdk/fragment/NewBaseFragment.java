@@ -149,7 +149,6 @@ public abstract class NewBaseFragment extends Fragment {
                     RelativeLayout.LayoutParams bottomActionParams = (RelativeLayout.LayoutParams) linearBottomAction.getLayoutParams();
                     bottomActionParams.bottomMargin = insets.getStableInsetBottom();
                     linearBottomAction.setLayoutParams(bottomActionParams);
-                    RelativeLayout.LayoutParams la2 = (RelativeLayout.LayoutParams) linearUnderstand.getLayoutParams();
                     linearUnderstand.setPadding(0, 0, 0, insets.getStableInsetBottom());
                     linearUnderstand.invalidate();
                 }
@@ -357,10 +356,6 @@ public abstract class NewBaseFragment extends Fragment {
     }
 
     private boolean isDefaultHelpDocumentLayout(BaseOption option) {
-        boolean isDefaultHelpDocumentLayout = false;
-        if (option instanceof OneSideOption || option instanceof TwoSideOption) {
-            isDefaultHelpDocumentLayout = true;
-        }
-        return isDefaultHelpDocumentLayout;
+        return option instanceof OneSideOption || option instanceof TwoSideOption;
     }
 }

@@ -2,6 +2,7 @@ package com.telviren.si.bio_sdk.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.os.Build;
@@ -79,7 +80,7 @@ public class Face2DView extends View {
         // The inverse fill type makes this clip exclude the circle, so drawColor paints black only
         // around it.
         canvas.clipPath(circle);
-        if (Build.VERSION.SDK_INT > 16)
-            canvas.drawColor(0xff000000);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
+            canvas.drawColor(Color.BLACK);
     }
 }
